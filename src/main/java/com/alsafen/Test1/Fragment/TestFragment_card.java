@@ -77,7 +77,7 @@ public class TestFragment_card extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rating = PreferenceManager.getDefaultSharedPreferences(
-                getLifecycleActivity().getApplicationContext()).getBoolean("more_test", false);
+                getActivity().getApplicationContext()).getBoolean("more_test", false);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TestFragment_card extends Fragment {
         // Read again on every resume so a change to "more_test" made on another screen applies
         // when the user comes back.
         rating = PreferenceManager.getDefaultSharedPreferences(
-                getLifecycleActivity().getApplicationContext()).getBoolean("more_test", false);
+                getActivity().getApplicationContext()).getBoolean("more_test", false);
 
         // This clears the list the previous adapter still holds, before the field is pointed at a
         // fresh query result.
@@ -108,7 +108,7 @@ public class TestFragment_card extends Fragment {
         db.close();
         // A new adapter is needed because the one from onCreateView references the old list
         // object. It also restarts the slide-in animation from the top.
-        Trecycleviwe.setAdapter(new TrecycleAdapter(QAList, getLifecycleActivity()));
+        Trecycleviwe.setAdapter(new TrecycleAdapter(QAList, getActivity()));
         Trecycleviwe.invalidate();
         Log.v("-------------------->", "onResume");
     }
@@ -120,9 +120,9 @@ public class TestFragment_card extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_test_recycle, container, false);
 
         Trecycleviwe = (RecyclerView) view.findViewById(R.id.TlisteTest);
-        Trecycleviwe.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        Trecycleviwe.setLayoutManager(new LinearLayoutManager(getActivity()));
         Trecycleviwe.setHasFixedSize(true);
-        TAadpter = new TrecycleAdapter(QAList, getLifecycleActivity());
+        TAadpter = new TrecycleAdapter(QAList, getActivity());
         Trecycleviwe.setAdapter(TAadpter);
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class TestFragment_card extends Fragment {
                         } catch (Exception ex) {
 
                         }
-                        Intent intent = new Intent(getLifecycleActivity(), Test_Activity.class);
+                        Intent intent = new Intent(getActivity(), Test_Activity.class);
                         Bundle bundle = new Bundle();
                         // Carries the test ID shown on the card, not the list position, despite
                         // the key name.
@@ -154,7 +154,7 @@ public class TestFragment_card extends Fragment {
 
                     } else {
                         ViewDialog alert = new ViewDialog();
-                        alert.showDialog(getLifecycleActivity(), getResources().getString(R.string.title_dialog), getContext().getPackageName());
+                        alert.showDialog(getActivity(), getResources().getString(R.string.title_dialog), getContext().getPackageName());
                         Log.e("ppppppppppppp", "" + rating);
 
                     }
@@ -180,7 +180,7 @@ public class TestFragment_card extends Fragment {
         // Loop through the items array and place a new banner ad in every ith position in
         // the items List.
         for (int i = 0; i <= QAList.size(); i += ITEMS_PER_AD) {
-            final AdView adView = new AdView(getLifecycleActivity());
+            final AdView adView = new AdView(getActivity());
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.id));
             QAList.add(i, adView);
