@@ -1,5 +1,6 @@
 package com.alsafen.Test1;
 
+import static com.alsafen.Test1.Screens.answerAll;
 import static com.alsafen.Test1.Screens.fromExamList;
 import static com.alsafen.Test1.Screens.next;
 import static com.alsafen.Test1.Screens.row;
@@ -48,12 +49,7 @@ public class ExamTest {
         exam.Answer2.performClick();
         assertTrue(shows(exam.Answer2, R.drawable.skiipe));
 
-        // Every fourth question gets the wrong answers ticked.
-        for (int i = 0; i < 40; i++) {
-            tick(exam, i % 4 != 3);
-            exam.Approved.performClick();
-        }
-        Intent results = next(exam);
+        Intent results = answerAll(exam);
         assertEquals(Resulta_Activity.class.getName(), results.getComponent().getClassName());
         ArrayList<?> records = (ArrayList<?>) results.getSerializableExtra("Question_number");
         assertEquals(40, records.size());

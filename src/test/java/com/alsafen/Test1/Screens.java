@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -59,9 +61,23 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the drawable was made from that resource. */
+    static boolean same(Drawable shown, int drawable) {
+        return shown.getConstantState().equals(
+                RuntimeEnvironment.getApplication().getResources().getDrawable(drawable).getConstantState());
+    }
+
     static boolean shows(View view, int drawable) {
-        return view.getBackground().getConstantState()
-                .equals(view.getResources().getDrawable(drawable).getConstantState());
+        return same(view.getBackground(), drawable);
+    }
+
+    /** Answers the 40 questions of the exam, every fourth one wrong, and gives the results intent. */
+    static Intent answerAll(Test_Activity exam) {
+        for (int i = 0; i < 40; i++) {
+            tick(exam, i % 4 != 3);
+            exam.Approved.performClick();
+        }
+        return next(exam);
     }
 
     /** Ticks, among the answers on screen, those whose first letter is a right one, or the wrong ones. */
