@@ -3,12 +3,12 @@
 #  1. unpacks each AAR that maven-dependency-plugin copied to target/aar-files (test ones to
 #     target/aar-test-files) and puts its classes.jar (+ libs/*.jar) on the class path by
 #     extracting it into target/classes (test AARs: target/test-classes);
-#  2. runs Debian's aapt v1 (apt: aapt android-framework-res) once over src/main/res and every AAR's
+#  2. builds the database asset frdriverdb.sql (a SQLite file) with Debian's sqlite3 from the SQL
+#     text src/main/database/frdriverdb.sql, beside a copy of src/main/assets in target/assets;
+#  3. runs Debian's aapt v1 (apt: aapt android-framework-res) once over src/main/res and every AAR's
 #     res/: R.java for the app and each library with resources (non-empty R.txt) into
 #     target/generated-sources/r, and target/resources.ap_ (resource table, binary manifest,
-#     assets) that Robolectric loads via com/android/tools/test_config.properties;
-#  3. before that, builds the database asset frdriverdb.sql (a SQLite file) with Debian's sqlite3 from
-#     the SQL text src/main/database/frdriverdb.sql, beside a copy of src/main/assets in target/assets.
+#     assets) that Robolectric loads via com/android/tools/test_config.properties.
 set -euo pipefail
 target=${1:?usage: android.sh TARGET_DIR}
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
