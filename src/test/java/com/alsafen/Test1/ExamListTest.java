@@ -2,6 +2,7 @@ package com.alsafen.Test1;
 
 import static com.alsafen.Test1.Screens.next;
 import static com.alsafen.Test1.Screens.row;
+import static com.alsafen.Test1.Screens.start;
 import static com.alsafen.Test1.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,7 @@ public class ExamListTest {
 
     @Test
     public void listShowsTheExamsWithBannersAndATapOpensTheExam() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         RecyclerView list = home.findViewById(R.id.TlisteTest);
         // 20 exams and banners at 0, 8 and 16.
         assertEquals(23, list.getAdapter().getItemCount());
@@ -51,7 +52,7 @@ public class ExamListTest {
 
     @Test
     public void bannersSitAtEveryEighthPositionAndATapOnOneDoesNothing() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         RecyclerView list = home.findViewById(R.id.TlisteTest);
         for (int position = 0; position < 23; position++) {
             tap(list, position);

@@ -35,6 +35,16 @@ final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The intent that the splash starts once its delay (about 2 s) has passed, waiting 5 s at most. */
+    static Intent afterSplash(SplashScrean splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            next = next(splash);
+        }
+        return next;
+    }
+
     /** The intent that a tap on the exam list of Home builds. */
     static Intent fromExamList(int position) {
         HomeActivity home = start(HomeActivity.class, null);

@@ -1,9 +1,6 @@
 package com.alsafen.Test1;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,31 +33,23 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SplashScrean splash = Robolectric.buildActivity(SplashScrean.class).setup().get();
-        Intent next = null;
-        while (next == null) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        SplashScrean splash = Screens.start(SplashScrean.class, null);
+        Intent next = Screens.afterSplash(splash);
         System.out.println("SplashScrean opened " + next.getComponent().getShortClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = Screens.start(HomeActivity.class, next);
 
         ListView themes = (ListView) home.findViewById(R.id.themes);
         System.out.println("Themes:");
         for (int i = 0; i < themes.getAdapter().getCount(); i++) {
             System.out.println("  " + themes.getAdapter().getItem(i));
         }
-        // Lays the whole exam list out, so that every row is a bound view.
         RecyclerView exams = (RecyclerView) home.findViewById(R.id.TlisteTest);
-        exams.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        exams.layout(0, 0, 480, 20000);
         System.out.println("Exams (test number, score):");
-        for (int i = 0; i < exams.getChildCount(); i++) {
-            TextView number = exams.getChildAt(i).findViewById(R.id.Tnum);
-            TextView score = exams.getChildAt(i).findViewById(R.id.TAquestion);
-            CardView card = exams.getChildAt(i).findViewById(R.id.cardTest);
+        for (int i = 0; i < exams.getAdapter().getItemCount(); i++) {
+            View row = Screens.row(exams, i);
+            TextView number = row.findViewById(R.id.Tnum);
+            TextView score = row.findViewById(R.id.TAquestion);
+            CardView card = row.findViewById(R.id.cardTest);
             boolean locked = card != null && card.getCardBackgroundColor().getDefaultColor()
                     == home.getResources().getColor(R.color.colornotrating);
             System.out.println(number == null ? "  [banner]"

@@ -1,12 +1,11 @@
 package com.alsafen.Test1;
 
+import static com.alsafen.Test1.Screens.afterSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -22,12 +21,7 @@ public class StartTest {
     public void splashSeedsMoreTestAndOpensHomeAfterItsDelay() throws Exception {
         ActivityController<SplashScrean> splash = Robolectric.buildActivity(SplashScrean.class).setup();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(splash.get()).getBoolean("more_test", true));
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
+        Intent next = afterSplash(splash.get());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
     }
