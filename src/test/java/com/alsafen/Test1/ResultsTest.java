@@ -33,6 +33,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,7 @@ public class ResultsTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void explanationShowsTheImageTheHtmlTextAndABanner() throws Exception {
         Correction_activity correction = start(Correction_activity.class, correction("-1:4:3:0:1/:C@"));
         correction.findViewById(R.id.Tapprove).performClick();
@@ -132,6 +134,7 @@ public class ResultsTest {
         TextView text = screen.findViewById(R.id.text_dialog);
         assertEquals("La bonne réponse est C.", text.getText().toString().trim());
         assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
+        assertTrue(text.getHeight() > 0);
         assertTrue(((FrameLayout) screen.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
     }
 }
