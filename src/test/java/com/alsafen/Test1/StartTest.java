@@ -1,6 +1,7 @@
 package com.alsafen.Test1;
 
 import static com.alsafen.Test1.Screens.afterSplash;
+import static com.alsafen.Test1.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,19 +11,17 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void splashSeedsMoreTestAndOpensHomeAfterItsDelay() throws Exception {
-        ActivityController<SplashScrean> splash = Robolectric.buildActivity(SplashScrean.class).setup();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(splash.get()).getBoolean("more_test", true));
-        Intent next = afterSplash(splash.get());
+        SplashScrean splash = start(SplashScrean.class, null);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("more_test", true));
+        Intent next = afterSplash(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
+        assertTrue(splash.isFinishing());
     }
 }
