@@ -40,7 +40,8 @@ public class HomeTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.tests) instanceof TestFragment_card);
         assertNotNull(home.findViewById(R.id.TlisteTest));
 
-        Intent series = themeFromHome(2);
+        themes.performItemClick(null, 2, 2);
+        Intent series = next(home);
         assertEquals(Series.class.getName(), series.getComponent().getClassName());
         assertEquals(3, series.getIntExtra("position", 0));
         assertEquals("Route", series.getStringExtra("desc"));
