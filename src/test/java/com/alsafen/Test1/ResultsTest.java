@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.ScrollingMovementMethod;
@@ -27,7 +28,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsafen.Test1.Fragment.Correction_activity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.Test;
@@ -35,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
@@ -99,6 +105,29 @@ public class ResultsTest {
         assertEquals(Explication.class.getName(), explanation.getComponent().getClassName());
         assertEquals("img", explanation.getStringExtra("explicationImage"));
         assertEquals("<p>La bonne réponse est <b>C</b>.</p>", explanation.getStringExtra("explicationdesc"));
+    }
+
+    @Test
+    public void correctionOpensTheExplanationWhenTheInterstitialFailsToShow() throws Exception {
+        Correction_activity screen = start(Correction_activity.class, correction("-1:4:3:0:1/:C@"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Field ad = Correction_activity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(screen, new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+            }
+        });
+        screen.findViewById(R.id.Tapprove).performClick();
+        assertEquals(Explication.class.getName(), next(screen).getComponent().getClassName());
     }
 
     @Test

@@ -225,7 +225,7 @@ public class Correction_activity extends AppCompatActivity {
                 if (mInterstitialAd != null) {
 
                     // With an ad loaded, the explanation opens from onAdDismissedFullScreenContent
-                    // instead of here.
+                    // (or onAdFailedToShowFullScreenContent) instead of here.
                     showInterstitial();
                 } else {
                     Shome.putExtras(tmp);
@@ -510,8 +510,8 @@ public class Correction_activity extends AppCompatActivity {
     }
 
     /**
-     * Registers the callbacks on the loaded ad. It must run before show() so that dismissal opens
-     * the explanation screen.
+     * Registers the callbacks on the loaded ad. It must run before show() so that dismissal, or a
+     * failure to show, opens the explanation screen.
      */
     void InterstitialAdCall() {
 
@@ -536,8 +536,10 @@ public class Correction_activity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show: the explanation opens at once.
                     Log.d("TAG", "The ad failed to show.");
+                    Shome.putExtras(tmp);
+                    startActivity(Shome);
                 }
 
                 @Override
