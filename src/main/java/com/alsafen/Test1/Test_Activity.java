@@ -62,6 +62,7 @@ public class Test_Activity extends AppCompatActivity {
     FrameLayout fl;
     // number of milliseconds to count down from
     int temps_exam = 0;
+    CountDownTimer timer;
     TextView Title, Title2, Testnumber, TITRETextView;
     RelativeLayout Questionbody;
     PhotoView imgTest;
@@ -284,7 +285,7 @@ public class Test_Activity extends AppCompatActivity {
         } else {
             temps_exam = 35 * 60000;
         }
-        new CountDownTimer(temps_exam, 1000) {
+        timer = new CountDownTimer(temps_exam, 1000) {
             //Callback function that runs on every tick of timer: shows the
             //remaining time as mm:ss.
             public void onTick(long msUntilFinished) {
@@ -409,12 +410,14 @@ public class Test_Activity extends AppCompatActivity {
         super.onPause();
     }
     /**
-     * db is closed again here in case the screen is destroyed while the database is open.
+     * db is closed again here in case the screen is destroyed while the database is open; the
+     * countdown stops with the screen.
      */
     @Override public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        timer.cancel();
         if (db != null) db.close();
         super.onDestroy();
     }

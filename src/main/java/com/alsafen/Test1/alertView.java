@@ -49,6 +49,7 @@ public class alertView {
         TextView header = (TextView) dialog.findViewById(R.id.title);
         ImageView image=(ImageView)dialog.findViewById(R.id.erur);
 
+        header.setText(title);
         body2.setText(body);
         image.setImageDrawable(b);
 

@@ -109,27 +109,33 @@ public class DataHelper extends SQLiteOpenHelper {
     {
         //Open your local db as the input stream
         InputStream mInput = context.getAssets().open(DB_NAME);
-        String outFileName;
-        if (Build.VERSION.SDK_INT >= 17)
-        {
-            outFileName = DB_PATH;
-        } else {
-            outFileName = DB_PATH + DB_NAME;
+        try {
+            String outFileName;
+            if (Build.VERSION.SDK_INT >= 17)
+            {
+                outFileName = DB_PATH;
+            } else {
+                outFileName = DB_PATH + DB_NAME;
+            }
+            //Open the empty db as the output stream
+            OutputStream mOutput = new FileOutputStream(outFileName);
+            try {
+                //transfer bytes from the input file to the output file
+                byte[] mBuffer = new byte[1024];
+                int mLength;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((mLength = mInput.read(mBuffer))>0)
+                {
+                    mOutput.write(mBuffer, 0, mLength);
+                }
+                mOutput.flush();
+            } finally {
+                //Close the streams, also when the copy fails
+                mOutput.close();
+            }
+        } finally {
+            mInput.close();
         }
-        //Open the empty db as the output stream
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the input file to the output file
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((mLength = mInput.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
-        //Close the streams
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     public boolean openDataBase() throws SQLException
@@ -270,13 +276,13 @@ public class DataHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()){
                     correct = correct + cursor.getInt(0) ;
                 }
+                cursor.close();
 
             }
             Theme_info_static exam_statistic = new Theme_info_static(all , correct
             , config.exercice_number_question * all , config.exercice_number_question * all - correct);
             exam_statistics.add(exam_statistic);
         }
-        cursor.close();
         return exam_statistics ;
     }
 

@@ -88,8 +88,13 @@ public class TestFragment_card extends Fragment {
         rating = PreferenceManager.getDefaultSharedPreferences(
                 getActivity().getApplicationContext()).getBoolean("more_test", false);
 
-        // This clears the list the previous adapter still holds, before the field is pointed at a
-        // fresh query result.
+        // This releases the banners of the list the previous adapter still holds and clears it,
+        // before the field is pointed at a fresh query result.
+        for (Object item : QAList) {
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
+            }
+        }
         QAList.clear();
         ///////   ReLoaad from statistic
         db = new DataHelper(getContext());
