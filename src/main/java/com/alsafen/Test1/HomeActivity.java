@@ -35,7 +35,7 @@ public class HomeActivity extends AppCompatActivity {
         for (Categorie categorie : categories) {
             names.add(categorie.getName());
         }
-        ListView themes = (ListView) findViewById(R.id.themes);
+        ListView themes = findViewById(R.id.themes);
         themes.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         themes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -299,8 +299,8 @@ public class Resulta_Activity extends AppCompatActivity {
 
         public RviweHolder(View itemview) {
             super(itemview);
-            ResultaText = (TextView) itemview.findViewById(R.id.Test_number_Resulta);
-            Resulta_etat = (ImageView) itemview.findViewById(R.id.Tnum);
+            ResultaText = itemview.findViewById(R.id.Test_number_Resulta);
+            Resulta_etat = itemview.findViewById(R.id.Tnum);
 
         }
 

@@ -88,8 +88,8 @@ public class Series extends AppCompatActivity {
          */
         postion = getIntent().getExtras().getInt("position");
         title = getIntent().getExtras().getString("desc");
-        Trecycleviwe = (RecyclerView) findViewById(R.id.list);
-        back = (ImageView) findViewById(R.id.back_exercice);
+        Trecycleviwe = findViewById(R.id.list);
+        back = findViewById(R.id.back_exercice);
         Trecycleviwe.setLayoutManager(new LinearLayoutManager(this));
         TAadpter = new TTrecycleAdapter(QAList, this);
         Trecycleviwe.setAdapter(TAadpter);
@@ -154,7 +154,7 @@ public class Series extends AppCompatActivity {
 
             mRootLayout.setPreventCornerOverlap(false);
             Tnum =itemview.findViewById(R.id.Tnum);
-            test = (TextView) itemview.findViewById(R.id.TAquestion);
+            test = itemview.findViewById(R.id.TAquestion);
 
         }
 

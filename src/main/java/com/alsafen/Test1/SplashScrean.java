@@ -27,7 +27,7 @@ public class SplashScrean extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screan);
-        orangecolor = (ImageView) findViewById(R.id.logo);
+        orangecolor = findViewById(R.id.logo);
         ////get saved  preference
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -123,22 +123,21 @@ public class Test_Activity extends AppCompatActivity {
         // The database stays closed while the quiz runs and is reopened only to save the result.
         db.close();
         mAdView = new AdView(this);
-        Title = (TextView) this.findViewById(R.id.Ttitle_test);
-        Title2 = (TextView) this.findViewById(R.id.Ttitle_test1);
-        Testnumber = (TextView) this.findViewById(R.id.testnumber);
-        imgTest = (PhotoView) this.findViewById(R.id.TimageView3);
-        Answer1 = (CheckBox) this.findViewById(R.id.checkBox);
-        Answer2 = (CheckBox) this.findViewById(R.id.checkBox2);
-        Answer3 = (CheckBox) this.findViewById(R.id.checkBox3);
-        Answer4 = (CheckBox) this.findViewById(R.id.checkBox4);
-        Answer5 = (CheckBox) this.findViewById(R.id.checkBox5);
-        Questionbody = (RelativeLayout) this.findViewById(R.id.code);
-        Approved = (Button) this.findViewById(R.id.Tapprove);
-        AnswerBox3 = (CardView) this.findViewById(R.id.cardCheckBox3);
-        AnswerBox4 = (CardView) this.findViewById(R.id.cardCheckBox4);
-        AnswerBox5 = (CardView) this.findViewById(R.id.cardCheckBox5);
-        AnswerBox5 = (CardView) this.findViewById(R.id.cardCheckBox5);
-        TITRETextView = (TextView) findViewById(R.id.titre);
+        Title = this.findViewById(R.id.Ttitle_test);
+        Title2 = this.findViewById(R.id.Ttitle_test1);
+        Testnumber = this.findViewById(R.id.testnumber);
+        imgTest = this.findViewById(R.id.TimageView3);
+        Answer1 = this.findViewById(R.id.checkBox);
+        Answer2 = this.findViewById(R.id.checkBox2);
+        Answer3 = this.findViewById(R.id.checkBox3);
+        Answer4 = this.findViewById(R.id.checkBox4);
+        Answer5 = this.findViewById(R.id.checkBox5);
+        Questionbody = this.findViewById(R.id.code);
+        Approved = this.findViewById(R.id.Tapprove);
+        AnswerBox3 = this.findViewById(R.id.cardCheckBox3);
+        AnswerBox4 = this.findViewById(R.id.cardCheckBox4);
+        AnswerBox5 = this.findViewById(R.id.cardCheckBox5);
+        TITRETextView = findViewById(R.id.titre);
         // Replaced by mm:ss on the first timer tick.
         TITRETextView.setText("12/12");
 

@@ -32,10 +32,10 @@ public class ViewDialog {
         dialog.setContentView(R.layout.dialoge_view);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(msg);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_rating);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog_rating);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class ViewDialog {
             }
         });
 
-        Button Pas = (Button) dialog.findViewById(R.id.btn_dialog_pasmnt);
+        Button Pas = dialog.findViewById(R.id.btn_dialog_pasmnt);
         Pas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

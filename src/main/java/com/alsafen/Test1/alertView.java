@@ -45,15 +45,15 @@ public class alertView {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.setContentView(R.layout.alertdialog);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        TextView body2 = (TextView) dialog.findViewById(R.id.body);
-        TextView header = (TextView) dialog.findViewById(R.id.title);
-        ImageView image=(ImageView)dialog.findViewById(R.id.erur);
+        TextView body2 = dialog.findViewById(R.id.body);
+        TextView header = dialog.findViewById(R.id.title);
+        ImageView image=dialog.findViewById(R.id.erur);
 
         header.setText(title);
         body2.setText(body);
         image.setImageDrawable(b);
 
-        Button no = (Button) dialog.findViewById(R.id.Quitter);
+        Button no = dialog.findViewById(R.id.Quitter);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class alertView {
                 activity.finish();
             }
         });
-        Button no2 = (Button) dialog.findViewById(R.id.non);
+        Button no2 = dialog.findViewById(R.id.non);
         no2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

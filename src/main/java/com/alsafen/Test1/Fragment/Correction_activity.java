@@ -134,30 +134,30 @@ public class Correction_activity extends AppCompatActivity {
         Question = fetch.getAllQuestion(testNumber);
         fetch.close();
 
-        Title = (TextView) findViewById(R.id.Ttitle_test);
-        Title2 = (TextView) findViewById(R.id.Ttitle_test1);
-        Testnumber = (TextView) findViewById(R.id.testnumber);
+        Title = findViewById(R.id.Ttitle_test);
+        Title2 = findViewById(R.id.Ttitle_test1);
+        Testnumber = findViewById(R.id.testnumber);
 
-        imgTest = (PhotoView) findViewById(R.id.TimageView3);
-
-
-
-        Answer1 = (CheckBox) findViewById(R.id.checkBox);
-        Answer2 = (CheckBox) findViewById(R.id.checkBox2);
-        Answer3 = (CheckBox) findViewById(R.id.checkBox3);
-        Answer4 = (CheckBox) findViewById(R.id.checkBox4);
-        Answer5 = (CheckBox) findViewById(R.id.checkBox5);
-
-        Questionbody = (RelativeLayout) findViewById(R.id.code);
-
-        Approved = (Button) findViewById(R.id.Tapprove);
+        imgTest = findViewById(R.id.TimageView3);
 
 
-        AnswerBox3 = (CardView) findViewById(R.id.cardCheckBox3);
-        AnswerBox4 = (CardView) findViewById(R.id.cardCheckBox4);
-        AnswerBox5 = (CardView) findViewById(R.id.cardCheckBox5);
 
-        TITRETextView = (TextView) findViewById(R.id.titre);
+        Answer1 = findViewById(R.id.checkBox);
+        Answer2 = findViewById(R.id.checkBox2);
+        Answer3 = findViewById(R.id.checkBox3);
+        Answer4 = findViewById(R.id.checkBox4);
+        Answer5 = findViewById(R.id.checkBox5);
+
+        Questionbody = findViewById(R.id.code);
+
+        Approved = findViewById(R.id.Tapprove);
+
+
+        AnswerBox3 = findViewById(R.id.cardCheckBox3);
+        AnswerBox4 = findViewById(R.id.cardCheckBox4);
+        AnswerBox5 = findViewById(R.id.cardCheckBox5);
+
+        TITRETextView = findViewById(R.id.titre);
         TITRETextView.setVisibility(View.GONE);
 
         // Question_Number is zero-based, so one is added for display.

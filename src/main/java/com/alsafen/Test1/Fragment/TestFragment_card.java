@@ -124,7 +124,7 @@ public class TestFragment_card extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_test_recycle, container, false);
 
-        Trecycleviwe = (RecyclerView) view.findViewById(R.id.TlisteTest);
+        Trecycleviwe = view.findViewById(R.id.TlisteTest);
         Trecycleviwe.setLayoutManager(new LinearLayoutManager(getActivity()));
         Trecycleviwe.setHasFixedSize(true);
         TAadpter = new TrecycleAdapter(QAList, getActivity());
@@ -138,7 +138,7 @@ public class TestFragment_card extends Fragment {
                     // onBindViewHolder colours exactly the same positions as locked, so change
                     // both together.
                     if ((position >= 20 && rating) || position < 20) {
-                        TextView tv = (TextView) view.findViewById(R.id.Tnum);
+                        TextView tv = view.findViewById(R.id.Tnum);
 
                         // Falls back to test 1 if the Tnum text is not an integer.
                         int i = 1;
@@ -289,7 +289,7 @@ public class TestFragment_card extends Fragment {
         CardView mRootLayout;
        AdViewHolder(@NonNull View itemView) {
             super(itemView);
-           this.mRootLayout =  (CardView) itemView.findViewById(R.id.ad_card_view);
+           this.mRootLayout =  itemView.findViewById(R.id.ad_card_view);
         }
         public void clearAnimation() {
             mRootLayout.clearAnimation();
@@ -318,13 +318,13 @@ public class TestFragment_card extends Fragment {
          */
         public TviweHolder(View itemView) {
             super(itemView);
-            this.mRootLayout = (CardView) itemView.findViewById(R.id.cardTest);
+            this.mRootLayout = itemView.findViewById(R.id.cardTest);
             // With false, CardView adds no inner padding for rounded corners on older platforms,
             // so content may reach the corners.
             mRootLayout.setPreventCornerOverlap(false);
 
-            this.Tnum = (TextView) itemView.findViewById(R.id.Tnum);
-            this.test = (TextView) itemView.findViewById(R.id.TAquestion);
+            this.Tnum = itemView.findViewById(R.id.Tnum);
+            this.test = itemView.findViewById(R.id.TAquestion);
 
         }
         @Override
