@@ -98,7 +98,7 @@ public class Explication extends AppCompatActivity {
     private int getINT(String line) {
         String[] mintext = line.split(":");
 
-        return new Integer(mintext[1]);
+        return Integer.parseInt(mintext[1]);
     }
 
 
@@ -133,8 +133,7 @@ public class Explication extends AppCompatActivity {
         // parent.
         adContainerView.removeAllViews();
         adContainerView.addView(mAdView);
-        AdSize adSize = AdSize.BANNER;
-        mAdView.setAdSize(adSize);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.loadAd(adRequest);
     }
 

@@ -213,7 +213,6 @@ public class Resulta_Activity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 // Ad rows are skipped because the cast to String would fail on an AdView.
                 if (position % ITEMS_PER_AD != 0) {
-                    TextView viewTitre = view.findViewById(R.id.Test_number_Resulta);
                     Intent mintent = new Intent(getBaseContext(), Correction_activity.class);
                     Bundle b = new Bundle();
                     b.putString("info_question", (String) TmpList.get(position));
@@ -265,7 +264,7 @@ public class Resulta_Activity extends AppCompatActivity {
             // The fourth field (index 3) equal to 1 is counted. A line with fewer than four fields
             // throws.
             mintext = ((String) TmpList.get(i)).split(":");
-            if (new Integer(mintext[3]) == 1) {
+            if (Integer.parseInt(mintext[3]) == 1) {
                 int_return = int_return + 1;
             }
         }
@@ -308,7 +307,7 @@ public class Resulta_Activity extends AppCompatActivity {
         public int GetInfotext(String position) {
             String[] mintext = position.split(":");
             // Turns the 1-based number after the first ':' into a 0-based one, so "x:5" gives 4.
-            return new Integer(mintext[1]) - 1;
+            return Integer.parseInt(mintext[1]) - 1;
         }
 
 
@@ -331,10 +330,7 @@ public class Resulta_Activity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int layoutId = R.layout.resulta_vew_holder;
-            View v = LayoutInflater.from(parent.getContext())
-                    .inflate(layoutId, parent, false);
-            RecyclerView.ViewHolder viewHolder;
+            View v;
             int viewLayoutId;
 
             switch (viewType) {
@@ -410,7 +406,7 @@ public class Resulta_Activity extends AppCompatActivity {
          */
         public int GetInfo(String line, int number) {
             String[] mintext = line.split(":");
-            return new Integer(mintext[number]);
+            return Integer.parseInt(mintext[number]);
 
 
         }

@@ -108,7 +108,6 @@ public class Series extends AppCompatActivity {
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(this, Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TextView Titre = view.findViewById(R.id.textcard);
                 Intent mintent = new Intent(cx, Test_Activity.class);
                 Bundle b = new Bundle();
                 // The adapter position is 0-based and the test number passed on is 1-based, so row

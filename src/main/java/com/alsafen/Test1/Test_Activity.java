@@ -291,9 +291,7 @@ public class Test_Activity extends AppCompatActivity {
                 // For example, 125400 ms left gives 125 s, which shows as 02:05.
                 int minutes = (int)(msUntilFinished / 1000) / 60;
                 int seconds = (int)(msUntilFinished / 1000) % 60;
-                String timeLeftText;
-                timeLeftText = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-                TITRETextView.setText(timeLeftText);
+                TITRETextView.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds));
             }
 
             //Callback that does action on finish
@@ -522,9 +520,7 @@ public class Test_Activity extends AppCompatActivity {
      * checked gives "0".
      */
     String cheked() {
-        String rpe = "";
         StringBuilder ctr = new StringBuilder("");
-        rpe = "";
         if (Answer1.isChecked()) {
             ctr.append("1/");
         }
@@ -542,8 +538,7 @@ public class Test_Activity extends AppCompatActivity {
         }
 
         if (ctr.toString().isEmpty()) ctr.append("0");
-        rpe = ctr.toString();
-        return rpe;
+        return ctr.toString();
     }
 
     /**
@@ -553,7 +548,6 @@ public class Test_Activity extends AppCompatActivity {
     public void resulta(int id, int ID) {
         String anws[] = ListTest.get(id).ranswer();
         String cheker = cheked();
-        StringBuilder re_r = new StringBuilder("");
         String re_a = "", re_c = "";
         int nmbrrecu = 0, result = 0;
 
@@ -613,13 +607,10 @@ public class Test_Activity extends AppCompatActivity {
             // Record format is theme:ID:index:1|0:checked:answers, each answer followed by "@".
             // Example: "3:57:0:1:1/3/:A@C@".
             re_c += theme + ":" + ID + ":" + id + ":1:" + cheker + ":";
-            re_r.append(re_a);
-            re_c += re_r.toString();
+            re_c += re_a;
         } else {
             re_c += theme + ":" + ID + ":" + id + ":0:" + cheker + ":";
-            re_r.append(re_a);
-
-            re_c += re_r.toString();
+            re_c += re_a;
 
         }
 

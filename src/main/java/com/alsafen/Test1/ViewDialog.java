@@ -62,9 +62,7 @@ public class ViewDialog {
 
 
     public void launchMarket() {
-        final Uri uri;
-        uri = Uri.parse("market://details?id=" + pkg);
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
         try {
             activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {

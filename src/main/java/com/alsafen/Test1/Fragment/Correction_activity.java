@@ -402,7 +402,7 @@ public class Correction_activity extends AppCompatActivity {
         int[] answerselected = new int[4];
         for (int i = 0; i < answer.length; i++) {
             if (!answer[i].equals("")) {
-                answerselected[i] = new Integer(answer[i]);
+                answerselected[i] = Integer.parseInt(answer[i]);
                 System.out.print("--------->" + answerselected[i]);
             }
         }
@@ -422,7 +422,7 @@ public class Correction_activity extends AppCompatActivity {
         int[] answerselected = new int[4];
         for (int i = 0; i < answer.length; i++) {
             if (!answer[i].equals("")) {
-                answerselected[i] = new Integer(answer[i]);
+                answerselected[i] = Integer.parseInt(answer[i]);
                 System.out.print("--------->" + answerselected[i]);
             }
         }
@@ -440,7 +440,7 @@ public class Correction_activity extends AppCompatActivity {
         int[] answerselected = new int[4];
         for (int i = 0; i < fragment_info.length; i++) {
             if (!fragment_info[i].equals("")) {
-                answerselected[i] = new Integer(fragment_info[i]);
+                answerselected[i] = Integer.parseInt(fragment_info[i]);
                 System.out.print("--------->" + answerselected[i]);
             }
         }
@@ -457,7 +457,7 @@ public class Correction_activity extends AppCompatActivity {
         for (int i = 0; i < fragment_info.length; i++) {
             Log.v("njjjnjnjn", "" + fragment_info[i]);
         }
-        return new Integer(fragment_info[index]);
+        return Integer.parseInt(fragment_info[index]);
     }
 
 
@@ -467,8 +467,7 @@ public class Correction_activity extends AppCompatActivity {
      */
     private void loadBanner() {
 
-        String id=getResources().getString(R.string.id);
-        mAdView.setAdUnitId(id);
+        mAdView.setAdUnitId(getResources().getString(R.string.id));
         fl.removeAllViews();
         fl.addView(mAdView);
 
@@ -487,8 +486,7 @@ public class Correction_activity extends AppCompatActivity {
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        String id=getResources().getString(R.string.idInter);
-        InterstitialAd.load(this,id, adRequest,
+        InterstitialAd.load(this, getResources().getString(R.string.idInter), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

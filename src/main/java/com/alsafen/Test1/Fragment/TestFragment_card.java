@@ -242,7 +242,7 @@ public class TestFragment_card extends Fragment {
                         "MainActivity",
                         "The previous banner ad failed to load with error: "
                                 + String.format("domain: %s, code: %d, message: %s", adError.getDomain(),
-                                Integer.valueOf(adError.getCode()), adError.getMessage())
+                                adError.getCode(), adError.getMessage())
                                 + ". Attempting to"
                                 + " load the next banner ad in the items list.");
                 loadBannerAd(index + ITEMS_PER_AD);
@@ -361,7 +361,6 @@ public class TestFragment_card extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_test_viewholder, parent, false);
             Log.v("----------->QA", "" + parent.getContext().toString());
             // Unknown view types fall back to the banner layout.
             switch (viewType) {
