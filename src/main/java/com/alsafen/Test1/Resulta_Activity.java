@@ -41,8 +41,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class Resulta_Activity extends AppCompatActivity {
 
     /**
-     * Banners occupy every index that is a multiple of 8, and getItemViewType hard-codes the same
-     * 8.
+     * Banners occupy every index that is a multiple of this value, as getItemViewType expects.
      */
     public static final int ITEMS_PER_AD = 8;
     private static String AD_UNIT_ID = "";
@@ -351,7 +350,7 @@ public class Resulta_Activity extends AppCompatActivity {
         public int getItemViewType(int position) {
             // This must match the indices where addBannerAds inserted AdViews, or the casts in
             // onBindViewHolder fail.
-            return (position % 8 == 0) ? BANNER_AD_VIEW_TYPE
+            return (position % ITEMS_PER_AD == 0) ? BANNER_AD_VIEW_TYPE
                     : MENU_ITEM_VIEW_TYPE;
         }
 

@@ -55,7 +55,7 @@ public class DataHelper extends SQLiteOpenHelper {
         this.context = context;
         // From API 17 DB_PATH is the full file path; below it, DB_PATH is the directory with a
         // trailing slash, so every path built later appends DB_NAME only on older releases.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             DB_PATH = context.getDatabasePath(DB_NAME).getAbsolutePath();
             System.out.println("======+"+DB_PATH);
@@ -86,7 +86,7 @@ public class DataHelper extends SQLiteOpenHelper {
 
     private boolean checkDataBase() {
         File dbFile;
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             dbFile = new File(DB_PATH);
         } else {
@@ -111,7 +111,7 @@ public class DataHelper extends SQLiteOpenHelper {
         InputStream mInput = context.getAssets().open(DB_NAME);
         try {
             String outFileName;
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 outFileName = DB_PATH;
             } else {
@@ -142,7 +142,7 @@ public class DataHelper extends SQLiteOpenHelper {
     {
         //Open the database
         String myPath;
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             myPath = DB_PATH;
         } else {
