@@ -250,7 +250,7 @@ public class DataHelper extends SQLiteOpenHelper {
         values.put("IDTHEME" , theme_exercice_info.getIDTHEME());
         values.put("IDEXERCICE" , theme_exercice_info.getIDEXERCICE());
         values.put("CORRECTANSWER", theme_exercice_info.getCORRECTANSER());
-        values.put("ALLQUESTION" , theme_exercice_info.getINCORRECTANSWER());
+        values.put("ALLQUESTION" , theme_exercice_info.getALLQUESTION());
         values.put("PASSED" , 1);
         String where = "IDTHEME= ? AND IDEXERCICE= ?" ;
         String [] whereArgs = {theme_exercice_info.getIDTHEME() + "" , theme_exercice_info.getIDEXERCICE() + ""};

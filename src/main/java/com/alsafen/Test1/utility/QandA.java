@@ -1,16 +1,12 @@
 package com.alsafen.Test1.utility;
 
-/**
- * The field Tnum holds the value passed as reponse. getReponse and setReponse read and write that
- * field.
- */
 public class QandA {
     String Question;
-    String Tnum;
+    String Reponse;
 
     public QandA(String question, String reponse) {
         Question = question;
-        Tnum = reponse;
+        Reponse = reponse;
     }
 
     public String getQuestion() {
@@ -18,7 +14,7 @@ public class QandA {
     }
 
     public String getReponse() {
-        return Tnum;
+        return Reponse;
     }
 
     public void setQuestion(String question) {
@@ -26,6 +22,6 @@ public class QandA {
     }
 
     public void setReponse(String reponse) {
-        Tnum = reponse;
+        Reponse = reponse;
     }
 }

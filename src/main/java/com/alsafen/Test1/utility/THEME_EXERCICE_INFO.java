@@ -1,8 +1,7 @@
 package com.alsafen.Test1.utility;
 
 /**
- * getINCORRECTANSWER and setINCORRECTANSWER read and write ALLQUESTION, the value given as
- * allquestion. The two-argument constructor leaves IDTHEME and ALLQUESTION at 0.
+ * The two-argument constructor leaves IDTHEME and ALLQUESTION at 0.
  */
 public class THEME_EXERCICE_INFO {
     private int IDTHEME;
@@ -31,7 +30,7 @@ public class THEME_EXERCICE_INFO {
 
     public int getCORRECTANSER() { return CORRECTANSER; }
 
-    public int getINCORRECTANSWER() { return ALLQUESTION; }
+    public int getALLQUESTION() { return ALLQUESTION; }
 
     //setters
     public void setIDTHEME(int IDTHEME) { this.IDTHEME = IDTHEME; }
@@ -40,5 +39,5 @@ public class THEME_EXERCICE_INFO {
 
     public void setCORRECTANSER(int CORRECTANSER) { this.CORRECTANSER = CORRECTANSER; }
 
-    public void setINCORRECTANSWER(int INCORRECTANSWER) { this.ALLQUESTION = INCORRECTANSWER; }
+    public void setALLQUESTION(int ALLQUESTION) { this.ALLQUESTION = ALLQUESTION; }
 }
