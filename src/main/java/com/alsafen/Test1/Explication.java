@@ -40,7 +40,7 @@ public class Explication extends AppCompatActivity {
 
     ImageView imgPreviewDetail;
     TextView viewTitre;
-    TextView ExpliCATION;
+    TextView explicationText;
     AdRequest adRequest2;
     Toolbar mToolbar;
     InterstitialAd mInterstitialAd;
@@ -61,7 +61,7 @@ public class Explication extends AppCompatActivity {
         id = getIntent().getStringExtra("explicationImage");
         explication = getIntent().getStringExtra("explicationdesc");
         imgPreviewDetail = findViewById(R.id.image);
-        ExpliCATION = findViewById(R.id.text_dialog);
+        explicationText = findViewById(R.id.text_dialog);
         // The banner is created here but only attached to the layout once the ads SDK has finished
         // initializing.
         mAdView = new AdView(this);
@@ -96,9 +96,9 @@ public class Explication extends AppCompatActivity {
      * not an integer.
      */
     private int getINT(String line) {
-        String[] mintext = line.split(":");
+        String[] fields = line.split(":");
 
-        return Integer.parseInt(mintext[1]);
+        return Integer.parseInt(fields[1]);
     }
 
 
@@ -117,9 +117,9 @@ public class Explication extends AppCompatActivity {
 
         // String concatenation turns a null extra into the literal text "null" instead of
         // throwing.
-        ExpliCATION.setText(Html.fromHtml("" + explication));
+        explicationText.setText(Html.fromHtml("" + explication));
         // Lets the TextView scroll its own text when it is longer than the view.
-        ExpliCATION.setMovementMethod(new ScrollingMovementMethod());
+        explicationText.setMovementMethod(new ScrollingMovementMethod());
 
     }
 

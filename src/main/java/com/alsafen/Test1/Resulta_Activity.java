@@ -49,7 +49,7 @@ public class Resulta_Activity extends AppCompatActivity {
     Toolbar toolbar;
     CollapsingToolbarLayout collapsingToolbarLayout;
     FragmentTransaction fragmentTransaction;
-    RrecycleAdapter RAadpter;
+    RrecycleAdapter resultaAdapter;
     ArrayList<Object> TmpList;
     RecyclerView resultaresycleview;
     AdRequest adRequest;
@@ -204,19 +204,19 @@ public class Resulta_Activity extends AppCompatActivity {
 
         resultaresycleview = findViewById(R.id.recycleviwe_resulta);
         resultaresycleview.setLayoutManager(new LinearLayoutManager(this));
-        RAadpter = new RrecycleAdapter(TmpList);
-        resultaresycleview.setAdapter(RAadpter);
+        resultaAdapter = new RrecycleAdapter(TmpList);
+        resultaresycleview.setAdapter(resultaAdapter);
 
         resultaresycleview.addOnItemTouchListener(new RecyclerItemClickListener(this, resultaresycleview, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Ad rows are skipped because the cast to String would fail on an AdView.
                 if (position % ITEMS_PER_AD != 0) {
-                    Intent mintent = new Intent(getBaseContext(), Correction_activity.class);
+                    Intent intent = new Intent(getBaseContext(), Correction_activity.class);
                     Bundle b = new Bundle();
                     b.putString("info_question", (String) TmpList.get(position));
-                    mintent.putExtras(b);
-                    startActivity(mintent);
+                    intent.putExtras(b);
+                    startActivity(intent);
                 }
 
             }
@@ -257,13 +257,13 @@ public class Resulta_Activity extends AppCompatActivity {
 
     //the function to get the resulta of the exersice
     private int get_Question_info(ArrayList<Object> TmpList) {
-        String[] mintext;
+        String[] fields;
         int int_return = 0;
         for (int i = 0; i < TmpList.size(); i++) {
             // The fourth field (index 3) equal to 1 is counted. A line with fewer than four fields
             // throws.
-            mintext = ((String) TmpList.get(i)).split(":");
-            if (Integer.parseInt(mintext[3]) == 1) {
+            fields = ((String) TmpList.get(i)).split(":");
+            if (Integer.parseInt(fields[3]) == 1) {
                 int_return = int_return + 1;
             }
         }
@@ -304,9 +304,9 @@ public class Resulta_Activity extends AppCompatActivity {
 
 
         public int GetInfotext(String position) {
-            String[] mintext = position.split(":");
+            String[] fields = position.split(":");
             // Turns the 1-based number after the first ':' into a 0-based one, so "x:5" gives 4.
-            return Integer.parseInt(mintext[1]) - 1;
+            return Integer.parseInt(fields[1]) - 1;
         }
 
 
@@ -323,8 +323,8 @@ public class Resulta_Activity extends AppCompatActivity {
         private static final int BANNER_AD_VIEW_TYPE = 1;
         List<Object> list;
 
-        public RrecycleAdapter(List<Object> myScience) {
-            this.list = myScience;
+        public RrecycleAdapter(List<Object> items) {
+            this.list = items;
         }
 
         @Override
@@ -404,8 +404,8 @@ public class Resulta_Activity extends AppCompatActivity {
          * is missing or not an integer.
          */
         public int GetInfo(String line, int number) {
-            String[] mintext = line.split(":");
-            return Integer.parseInt(mintext[number]);
+            String[] fields = line.split(":");
+            return Integer.parseInt(fields[number]);
 
 
         }

@@ -42,7 +42,7 @@ public class Series extends AppCompatActivity {
     private ImageView back;
     DataHelper db;
     Context cx;
-    private TTrecycleAdapter TAadpter;
+    private TTrecycleAdapter exerciceAdapter;
     private int alltest_number;
     private RecyclerView Trecycleviwe;
     private List<THEME_EXERCICE_INFO> QAList = new ArrayList<>();
@@ -91,8 +91,8 @@ public class Series extends AppCompatActivity {
         Trecycleviwe = findViewById(R.id.list);
         back = findViewById(R.id.back_exercice);
         Trecycleviwe.setLayoutManager(new LinearLayoutManager(this));
-        TAadpter = new TTrecycleAdapter(QAList, this);
-        Trecycleviwe.setAdapter(TAadpter);
+        exerciceAdapter = new TTrecycleAdapter(QAList, this);
+        Trecycleviwe.setAdapter(exerciceAdapter);
         mToolbar =findViewById(R.id.catoolbarweb);
         TextView titre = findViewById(R.id.titre);
         titre.setText(getResources().getString(R.string.tab_signe)+" : "+title);
@@ -108,16 +108,16 @@ public class Series extends AppCompatActivity {
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(this, Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent mintent = new Intent(cx, Test_Activity.class);
+                Intent intent = new Intent(cx, Test_Activity.class);
                 Bundle b = new Bundle();
                 // The adapter position is 0-based and the test number passed on is 1-based, so row
                 // 0 opens test 1.
                 b.putInt("position", position + 1);
                 b.putInt("Theme", postion);
                 b.putString("title", getString(R.string.test_number) + (position + 1));
-                mintent.putExtras(b);
+                intent.putExtras(b);
 
-                startActivity(mintent);
+                startActivity(intent);
 
             }
 
@@ -185,8 +185,8 @@ public class Series extends AppCompatActivity {
         private int lastPosition = -1;
 
         private Context context;
-        public TTrecycleAdapter(List<THEME_EXERCICE_INFO> myScience, Context context) {
-            this.list = myScience;
+        public TTrecycleAdapter(List<THEME_EXERCICE_INFO> items, Context context) {
+            this.list = items;
             this.context = context;
         }
 

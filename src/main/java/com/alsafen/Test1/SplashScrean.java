@@ -20,14 +20,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * moves to HomeActivity after a fixed delay.
  */
 public class SplashScrean extends AppCompatActivity {
-    ImageView  orangecolor;
+    ImageView  logo;
     SharedPreferences sharedPreferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screan);
-        orangecolor = findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         ////get saved  preference
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -43,7 +43,7 @@ public class SplashScrean extends AppCompatActivity {
             }
         });
         final Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.textclint);
-        orangecolor.startAnimation(myanim);
+        logo.startAnimation(myanim);
         new progress().execute();
     }
 
@@ -61,8 +61,8 @@ public class SplashScrean extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(Void aVoid) {
-            Intent ntent = new Intent(SplashScrean.this, HomeActivity.class);
-            startActivity(ntent);
+            Intent intent = new Intent(SplashScrean.this, HomeActivity.class);
+            startActivity(intent);
             // Finishing the splash means Back from HomeActivity does not return to it.
             finish();
         }

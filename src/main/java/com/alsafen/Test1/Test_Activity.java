@@ -198,7 +198,7 @@ public class Test_Activity extends AppCompatActivity {
         Answer1.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                // The background follows the checked state; clearcheat resets both when the next
+                // The background follows the checked state; clearChecks resets both when the next
                 // question loads.
                 if (((CheckBox) v).isChecked()) {
 
@@ -430,7 +430,7 @@ public class Test_Activity extends AppCompatActivity {
      * Unchecks all five answers, restores their default backgrounds and makes every optional row
      * visible. SetTest then hides the rows the question lacks.
      */
-    public void clearcheat() {
+    public void clearChecks() {
         Answer1.setChecked(false);
         Answer2.setChecked(false);
         Answer3.setChecked(false);
@@ -458,7 +458,7 @@ public class Test_Activity extends AppCompatActivity {
      * the ad container sits.
      */
     public void SetTest(Test Question) {
-        clearcheat();
+        clearChecks();
         if (Question.getQ3().equals("")) {
             params.addRule(RelativeLayout.BELOW, R.id.cardCheckBox2);
 
@@ -546,51 +546,51 @@ public class Test_Activity extends AppCompatActivity {
      * first character of a checked box's label equals one of the correct answers.
      */
     public void resulta(int id, int ID) {
-        String anws[] = ListTest.get(id).ranswer();
-        String cheker = cheked();
-        String re_a = "", re_c = "";
-        int nmbrrecu = 0, result = 0;
+        String answers[] = ListTest.get(id).ranswer();
+        String checkedBoxes = cheked();
+        String answerText = "", record = "";
+        int checkedSum = 0, result = 0;
 
-        // nmbrrecu grows by the number of checked boxes on every pass, so it ends as checked count
-        // × anws.length. Answer1's label must be non-empty, because charAt(0) runs on every pass.
-        for (int i = 0; i < anws.length; i++) {
-            System.out.println(Answer1.getText().toString().charAt(0) + "*******>" + anws[i].length());
+        // checkedSum grows by the number of checked boxes on every pass, so it ends as checked
+        // count × answers.length. Answer1's label must be non-empty, because charAt(0) runs on every pass.
+        for (int i = 0; i < answers.length; i++) {
+            System.out.println(Answer1.getText().toString().charAt(0) + "*******>" + answers[i].length());
             //for answer
-            re_a += anws[i] + "@";
+            answerText += answers[i] + "@";
             //for correct
             if (Answer1.isChecked()) {
-                nmbrrecu++;
-                if (anws[i].equals("" + Answer1.getText().toString().charAt(0))) {
+                checkedSum++;
+                if (answers[i].equals("" + Answer1.getText().toString().charAt(0))) {
                     result++;
 
                 }
             } // end Answer 1
             if (Answer2.isChecked()) {
-                nmbrrecu++;
-                if (anws[i].equals("" + Answer2.getText().toString().charAt(0))) {
+                checkedSum++;
+                if (answers[i].equals("" + Answer2.getText().toString().charAt(0))) {
                     result++;
 
                 }
             } // end Answer 2
 
             if (Answer3.isChecked()) {
-                nmbrrecu++;
-                if (anws[i].equals("" + Answer3.getText().toString().charAt(0))) {
+                checkedSum++;
+                if (answers[i].equals("" + Answer3.getText().toString().charAt(0))) {
                     result++;
 
                 }
             } // end Answer 3
             if (Answer4.isChecked()) {
-                nmbrrecu++;
-                if (anws[i].equals("" + Answer4.getText().toString().charAt(0))) {
+                checkedSum++;
+                if (answers[i].equals("" + Answer4.getText().toString().charAt(0))) {
                     result++;
 
                 }
             } // end Answer 4
 
             if (Answer5.isChecked()) {
-                nmbrrecu++;
-                if (anws[i].equals("" + Answer5.getText().toString().charAt(0))) {
+                checkedSum++;
+                if (answers[i].equals("" + Answer5.getText().toString().charAt(0))) {
                     result++;
 
                 }
@@ -599,24 +599,24 @@ public class Test_Activity extends AppCompatActivity {
 
         }
 
-        // Correct only when every answer matched and exactly anws.length boxes were checked.
-        // Answers {A, C} with A and C checked give result 2 and nmbrrecu 4, so 4 == 2 × 2; adding
-        // B gives nmbrrecu 6 and fails. An empty answer array counts as correct.
-        if (result == anws.length && nmbrrecu == anws.length * result) {
+        // Correct only when every answer matched and exactly answers.length boxes were checked.
+        // Answers {A, C} with A and C checked give result 2 and checkedSum 4, so 4 == 2 × 2; adding
+        // B gives checkedSum 6 and fails. An empty answer array counts as correct.
+        if (result == answers.length && checkedSum == answers.length * result) {
             Resulta++;
             // Record format is theme:ID:index:1|0:checked:answers, each answer followed by "@".
             // Example: "3:57:0:1:1/3/:A@C@".
-            re_c += theme + ":" + ID + ":" + id + ":1:" + cheker + ":";
-            re_c += re_a;
+            record += theme + ":" + ID + ":" + id + ":1:" + checkedBoxes + ":";
+            record += answerText;
         } else {
-            re_c += theme + ":" + ID + ":" + id + ":0:" + cheker + ":";
-            re_c += re_a;
+            record += theme + ":" + ID + ":" + id + ":0:" + checkedBoxes + ":";
+            record += answerText;
 
         }
 
-        System.out.println("*******>" + re_c);
+        System.out.println("*******>" + record);
 
-        ResultaList.add(re_c);
+        ResultaList.add(record);
 
     }
 

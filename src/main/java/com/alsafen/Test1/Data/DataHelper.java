@@ -307,17 +307,17 @@ public class DataHelper extends SQLiteOpenHelper {
     /**
      * Returns the matching rows as a list, empty when no ID matches.
      */
-    public ArrayList<Categorie> Number_test_them(int player) {
+    public ArrayList<Categorie> Number_test_them(int id) {
 
         ArrayList<Categorie> ExamLyst = new ArrayList<>();
         // 1. build the query
         String[] selectColums={"ID" , "Name"  , "Image"  ,"NUMBER" };
         String selectedWhere="ID= ?";
-        String [] selectedWhereArgent={""+player};
+        String [] selectedWhereArgent={""+id};
         Cursor cursor = db.query("Categorie", selectColums, selectedWhere, selectedWhereArgent, null, null, null);
         while (cursor.moveToNext()){
-            Categorie player1 = new Categorie (Integer.parseInt(cursor.getString(0)), cursor.getString(1) , cursor.getString(2) ,cursor.getInt(3)) ;
-            ExamLyst.add(player1);
+            Categorie categorie = new Categorie (Integer.parseInt(cursor.getString(0)), cursor.getString(1) , cursor.getString(2) ,cursor.getInt(3)) ;
+            ExamLyst.add(categorie);
         }
         cursor.close();
         return ExamLyst;
@@ -329,8 +329,8 @@ public class DataHelper extends SQLiteOpenHelper {
         String[] selectColums={"ID" , "Name"  , "Image"  ,"NUMBER"};
         Cursor cursor = db.query("Categorie", selectColums, null, null, null, null, null);
         while (cursor.moveToNext()){
-            Categorie player = new Categorie (Integer.parseInt(cursor.getString(0)), cursor.getString(1) , cursor.getString(2) , cursor.getInt(3)) ;
-            ExamLyst.add(player);
+            Categorie categorie = new Categorie (Integer.parseInt(cursor.getString(0)), cursor.getString(1) , cursor.getString(2) , cursor.getInt(3)) ;
+            ExamLyst.add(categorie);
         }
         cursor.close();
         return ExamLyst;
@@ -349,12 +349,12 @@ public class DataHelper extends SQLiteOpenHelper {
         return ExamLyst;
     }
 
-    public ArrayList<Test> getAllQuestionC(int Classename) {
+    public ArrayList<Test> getAllQuestionC(int cat) {
         ArrayList<Test> ExamMaster = new ArrayList<>();
         String[] selectColums = {"ID", "IMAGE", "PROPOTION", "PROPOTION2", "LABELL1"
                 , "LABELL2", "LABELL3", "LABELL4", "Answer", "Expliqation"};
         String selectedWhere = "CAT= ? ";
-        String[] selectedWhereArgent = {"" + Classename};
+        String[] selectedWhereArgent = {"" + cat};
         Cursor cursor = db.query("QUESTION", selectColums, selectedWhere, selectedWhereArgent, null, null, null);
         while (cursor.moveToNext()) {
             Test exam = new Test (Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));
@@ -387,22 +387,22 @@ public class DataHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Test> moreTest() {
         int numberTest = 30;
-        ArrayList<Integer> rondom = new ArrayList<>();
+        ArrayList<Integer> positions = new ArrayList<>();
         Random random = new Random();
         // Always ends, because 449 possible values exceed the 30 needed; duplicates are simply
         // redrawn.
-        while (rondom.size() < numberTest) {
+        while (positions.size() < numberTest) {
             int nxt = random.nextInt(449);
-            if (!rondom.contains(nxt)) {
-                rondom.add(nxt);
+            if (!positions.contains(nxt)) {
+                positions.add(nxt);
             }
         }
         ArrayList<Test> ExamMaster = new ArrayList<>();
         String[] selectColums={"ID"  , "IMAGE","PROPOTION" ,"PROPOTION2"
                 ,"LABELL1","LABELL2","LABELL3","LABELL4","Answer","Expliqation"};
         Cursor cursor1  = db.query("QUESTION",  selectColums, null , null, null, null, null);
-        for (int i = 0; i < rondom.size(); i++){
-            cursor1.moveToPosition(rondom.get(i));
+        for (int i = 0; i < positions.size(); i++){
+            cursor1.moveToPosition(positions.get(i));
             System.out.println(cursor1.getString(3)+cursor1.getString(4)+cursor1.getString(5));
             Test exam = new Test(Integer.parseInt(cursor1.getString(0)),cursor1.getString(1),cursor1.getString(2), cursor1.getString(3), cursor1.getString(4),cursor1.getString(5),cursor1.getString(6),cursor1.getString(7),cursor1.getString(8),cursor1.getString(9));
             ExamMaster.add(exam) ;
@@ -415,12 +415,12 @@ public class DataHelper extends SQLiteOpenHelper {
     /**
      * Reads the THEME table, filtered by both category and theme number.
      */
-    public ArrayList<Test> getAllQuestionpTheme(int posiotn , int Classename) {
+    public ArrayList<Test> getAllQuestionpTheme(int theme , int cat) {
         ArrayList<Test> ExamMaster = new ArrayList<>();
         String[] selectColums = {"ID", "IMAGE", "PROPOTION", "PROPOTION2", "LABELL1"
                 , "LABELL2", "LABELL3", "LABELL4", "Answer", "Expliqation","THEM" };
         String selectedWhere = "CAT= ? AND THEM= ?";
-        String[] selectedWhereArgent = {"" + Classename ,  "" + posiotn};
+        String[] selectedWhereArgent = {"" + cat ,  "" + theme};
         Cursor cursor = db.query("THEME", selectColums, selectedWhere, selectedWhereArgent, null, null, null);
         while (cursor.moveToNext()) {
             Test exam = new Test (Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));

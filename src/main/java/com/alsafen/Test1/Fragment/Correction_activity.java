@@ -76,8 +76,8 @@ public class Correction_activity extends AppCompatActivity {
     ArrayList<Test> ListTest;
     Test Question;
     int[] cheked;
-    Intent Shome;
-    Bundle tmp;
+    Intent explicationIntent;
+    Bundle explicationExtras;
 
     RelativeLayout.LayoutParams params;
 
@@ -216,11 +216,11 @@ public class Correction_activity extends AppCompatActivity {
 
                 // The intent and bundle are kept in fields because, when an interstitial is shown,
                 // they are started only after the ad is dismissed.
-                Shome = new Intent(getBaseContext(), Explication.class);
-                tmp = new Bundle();
-                        tmp.putString("Questionnum", Titre);
-                        tmp.putString("explicationImage", Question.getIDimg());
-                        tmp.putString("explicationdesc", "" + Question.getExplication());
+                explicationIntent = new Intent(getBaseContext(), Explication.class);
+                explicationExtras = new Bundle();
+                        explicationExtras.putString("Questionnum", Titre);
+                        explicationExtras.putString("explicationImage", Question.getIDimg());
+                        explicationExtras.putString("explicationdesc", "" + Question.getExplication());
                 // ---- interstitial ads
                 if (mInterstitialAd != null) {
 
@@ -228,8 +228,8 @@ public class Correction_activity extends AppCompatActivity {
                     // (or onAdFailedToShowFullScreenContent) instead of here.
                     showInterstitial();
                 } else {
-                    Shome.putExtras(tmp);
-                    startActivity(Shome);
+                    explicationIntent.putExtras(explicationExtras);
+                    startActivity(explicationIntent);
                 }
 
             }
@@ -527,8 +527,8 @@ public class Correction_activity extends AppCompatActivity {
 
                     // The next interstitial was requested just above; here the intent and bundle
                     // saved at the click are started.
-                    Shome.putExtras(tmp);
-                    startActivity(Shome);
+                    explicationIntent.putExtras(explicationExtras);
+                    startActivity(explicationIntent);
 
                 }
 
@@ -536,8 +536,8 @@ public class Correction_activity extends AppCompatActivity {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show: the explanation opens at once.
                     Log.d("TAG", "The ad failed to show.");
-                    Shome.putExtras(tmp);
-                    startActivity(Shome);
+                    explicationIntent.putExtras(explicationExtras);
+                    startActivity(explicationIntent);
                 }
 
                 @Override

@@ -46,7 +46,7 @@ public class TestFragment_card extends Fragment {
 
 
     private RecyclerView Trecycleviwe;
-    private TrecycleAdapter TAadpter;
+    private TrecycleAdapter testAdapter;
     private int alltest_number;
     DataHelper db;
     SharedPreferences RaitingBar;
@@ -127,8 +127,8 @@ public class TestFragment_card extends Fragment {
         Trecycleviwe = view.findViewById(R.id.TlisteTest);
         Trecycleviwe.setLayoutManager(new LinearLayoutManager(getActivity()));
         Trecycleviwe.setHasFixedSize(true);
-        TAadpter = new TrecycleAdapter(QAList, getActivity());
-        Trecycleviwe.setAdapter(TAadpter);
+        testAdapter = new TrecycleAdapter(QAList, getActivity());
+        Trecycleviwe.setAdapter(testAdapter);
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
