@@ -303,8 +303,8 @@ public class Resulta_Activity extends AppCompatActivity {
         }
 
 
-        public int GetInfotext(String position) {
-            String[] fields = position.split(":");
+        public int GetInfotext(String line) {
+            String[] fields = line.split(":");
             // Turns the 1-based number after the first ':' into a 0-based one, so "x:5" gives 4.
             return Integer.parseInt(fields[1]) - 1;
         }

@@ -48,7 +48,7 @@ public class Series extends AppCompatActivity {
     private List<THEME_EXERCICE_INFO> QAList = new ArrayList<>();
     Toolbar    mToolbar;
     boolean rating;
-    SharedPreferences Score;
+    SharedPreferences sharedPreferences;
     @Override
     public void onPause() {
         super.onPause();
@@ -61,8 +61,8 @@ public class Series extends AppCompatActivity {
         // This clears the list the current adapter holds, and QAList is then replaced by a fresh
         // list. A new adapter is set below for that reason.
         QAList.clear();
-        // Score is assigned in onCreate, which always runs before onResume.
-        rating=Score.getBoolean("more_test",false);
+        // sharedPreferences is assigned in onCreate, which always runs before onResume.
+        rating=sharedPreferences.getBoolean("more_test",false);
         db = new DataHelper(this);
         db.openDataBase();
         // Reloading on every resume means results from a test just finished in Test_Activity show
@@ -77,7 +77,7 @@ public class Series extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
- Score = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+ sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -542,11 +542,11 @@ public class Test_Activity extends AppCompatActivity {
     }
 
     /**
-     * id is the index in ListTest and ID is the question's database ID. An answer matches when the
+     * index is the position in ListTest and ID is the question's database ID. An answer matches when the
      * first character of a checked box's label equals one of the correct answers.
      */
-    public void resulta(int id, int ID) {
-        String answers[] = ListTest.get(id).ranswer();
+    public void resulta(int index, int ID) {
+        String answers[] = ListTest.get(index).ranswer();
         String checkedBoxes = cheked();
         String answerText = "", record = "";
         int checkedSum = 0, result = 0;
@@ -606,10 +606,10 @@ public class Test_Activity extends AppCompatActivity {
             Resulta++;
             // Record format is theme:ID:index:1|0:checked:answers, each answer followed by "@".
             // Example: "3:57:0:1:1/3/:A@C@".
-            record += theme + ":" + ID + ":" + id + ":1:" + checkedBoxes + ":";
+            record += theme + ":" + ID + ":" + index + ":1:" + checkedBoxes + ":";
             record += answerText;
         } else {
-            record += theme + ":" + ID + ":" + id + ":0:" + checkedBoxes + ":";
+            record += theme + ":" + ID + ":" + index + ":0:" + checkedBoxes + ":";
             record += answerText;
 
         }

@@ -21,11 +21,11 @@ public class ViewDialog {
     SharedPreferences sharedPreferences;
 
 
-    public void showDialog(Activity activity, String msg, String s) {
+    public void showDialog(Activity activity, String msg, String pkg) {
         final Dialog dialog = new Dialog(activity);
         this.activity = activity;
         // launchMarket relies on activity and pkg set here, so it must run after showDialog.
-        pkg = s;
+        this.pkg = pkg;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close it; only the two buttons do.
         dialog.setCancelable(false);

@@ -53,16 +53,16 @@ public class alertView {
         body2.setText(body);
         image.setImageDrawable(b);
 
-        Button no = dialog.findViewById(R.id.Quitter);
-        no.setOnClickListener(new View.OnClickListener() {
+        Button quitter = dialog.findViewById(R.id.Quitter);
+        quitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 activity.finish();
             }
         });
-        Button no2 = dialog.findViewById(R.id.non);
-        no2.setOnClickListener(new View.OnClickListener() {
+        Button non = dialog.findViewById(R.id.non);
+        non.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -395,8 +395,8 @@ public class Correction_activity extends AppCompatActivity {
      * most four entries fit. A fifth entry throws ArrayIndexOutOfBoundsException, and a
      * non-numeric one throws NumberFormatException. Example: "1//3" gives {1, 0, 3, 0}.
      */
-    private int[] getcheked(String Question) {
-        String[] fragment_info = Question.split(":");
+    private int[] getcheked(String info) {
+        String[] fragment_info = info.split(":");
         String[] answer = fragment_info[4].split("/");
         System.out.print("--------->" + answer[0]);
         int[] answerselected = new int[4];

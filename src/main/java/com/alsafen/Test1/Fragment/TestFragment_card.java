@@ -49,7 +49,7 @@ public class TestFragment_card extends Fragment {
     private TrecycleAdapter testAdapter;
     private int alltest_number;
     DataHelper db;
-    SharedPreferences RaitingBar;
+    SharedPreferences sharedPreferences;
     /**
      * Mixes Exam_statistic rows with AdView items. onResume points this field at a new list, which
      * is why a new adapter is set there.
