@@ -542,8 +542,8 @@ public class Test_Activity extends AppCompatActivity {
     }
 
     /**
-     * index is the position in ListTest and ID is the question's database ID. An answer matches when the
-     * first character of a checked box's label equals one of the correct answers.
+     * index is the position in ListTest and ID is the question's database ID. An answer matches
+     * when the first character of a checked box's label equals one of the correct answers.
      */
     public void resulta(int index, int ID) {
         String answers[] = ListTest.get(index).ranswer();
@@ -552,7 +552,8 @@ public class Test_Activity extends AppCompatActivity {
         int checkedSum = 0, result = 0;
 
         // checkedSum grows by the number of checked boxes on every pass, so it ends as checked
-        // count × answers.length. Answer1's label must be non-empty, because charAt(0) runs on every pass.
+        // count × answers.length. Answer1's label must be non-empty, because charAt(0) runs on
+        // every pass.
         for (int i = 0; i < answers.length; i++) {
             System.out.println(Answer1.getText().toString().charAt(0) + "*******>" + answers[i].length());
             //for answer
