@@ -90,11 +90,7 @@ public class TestFragment_card extends Fragment {
 
         // This releases the banners of the list the previous adapter still holds and clears it,
         // before the field is pointed at a fresh query result.
-        for (Object item : QAList) {
-            if (item instanceof AdView) {
-                ((AdView) item).destroy();
-            }
-        }
+        destroyBannerAds();
         QAList.clear();
         ///////   ReLoaad from statistic
         db = new DataHelper(getContext());
@@ -272,13 +268,20 @@ public class TestFragment_card extends Fragment {
     @Override
     public void onDestroy() {
         // Releases every AdView the list still holds before the fragment goes away.
+        destroyBannerAds();
+        super.onDestroy();
+    }
+
+    /**
+     * Destroys every AdView in the list; onResume and onDestroy both release the banners here.
+     */
+    private void destroyBannerAds() {
         for (Object item : QAList) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
                 adView.destroy();
             }
         }
-        super.onDestroy();
     }
 
     /**
